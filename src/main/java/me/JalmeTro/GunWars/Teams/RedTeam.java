@@ -1,0 +1,4 @@
+package me.JalmeTro.GunWars.Teams;
+
+public class RedTeam {
+}

@@ -1,0 +1,5 @@
+package me.SeltaTor.main;
+
+public class MoneyHandler {
+
+}
