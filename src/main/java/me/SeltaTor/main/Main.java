@@ -9,6 +9,12 @@ import me.SeltaTor.utilites.guns.RPG;
 import me.SeltaTor.utilites.guns.Sniper;
 import me.JalmeTro.GunWars.KillStreaks.DragonFire;
 import me.JalmeTro.GunWars.KillStreaks.GrimReaper;
+import me.JalmeTro.GunWars.Commands.LMGCommand;
+import me.JalmeTro.GunWars.Commands.MinePlacer;
+import me.JalmeTro.GunWars.Commands.OPRPGCommand;
+import me.JalmeTro.GunWars.Commands.RPGCommand;
+import me.JalmeTro.GunWars.Commands.SniperCommand;
+import me.JalmeTro.GunWars.Equipment.Landmine;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -61,6 +67,12 @@ public class Main extends JavaPlugin implements Listener {
 	getServer().getPluginManager().registerEvents(oprpg, this);
 	getServer().getPluginManager().registerEvents(gr, this);
 	getServer().getPluginManager().registerEvents(new DragonFire(), this);
+	getServer().getPluginManager().registerEvents(new Landmine(), this);
+	getCommand("sniper").setExecutor(new SniperCommand());
+	getCommand("lmg").setExecutor(new LMGCommand());
+	getCommand("rpg").setExecutor(new RPGCommand());
+	getCommand("oprpg").setExecutor(new OPRPGCommand());
+	getCommand("mineplacer").setExecutor(new MinePlacer());
 
 	try {
 	    Metrics metrics = new Metrics(this); // Create metrics
