@@ -80,6 +80,8 @@ public class StandInServer {
 		server.pluginManager.registerInterface(JavaPluginLoader.class);
 		server.plugin = server.pluginManager.loadPlugin(jar);
 		server.pluginManager.enablePlugin(server.plugin);
+		// A server has ticked once before a player acts.
+		server.scheduler.mainThreadHeartbeat(server.tick);
 		return server;
 	}
 
