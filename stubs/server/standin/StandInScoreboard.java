@@ -73,10 +73,6 @@ public class StandInScoreboard {
 			this.prefix = prefix;
 		}
 
-		public String getDisplayName() {
-			return displayName;
-		}
-
 		public void setDisplayName(String displayName) {
 			this.displayName = displayName;
 		}
