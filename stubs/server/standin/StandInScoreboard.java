@@ -73,6 +73,10 @@ public class StandInScoreboard {
 			this.prefix = prefix;
 		}
 
+		public String getDisplayName() {
+			return displayName;
+		}
+
 		public void setDisplayName(String displayName) {
 			this.displayName = displayName;
 		}
