@@ -71,7 +71,7 @@ public class StandInServer {
 		server.pluginManager.disablePlugin(server.plugin);
 	}
 
-	// Loads the plugin jar and enables it, as a server does at its start.
+	// Loads the plugin jar, enables it and ticks once, as a server does at its start before a player acts.
 	public static StandInServer start(File jar) throws Exception {
 		StandInServer server = new StandInServer();
 		Bukkit.setServer(server.proxy);
@@ -80,7 +80,6 @@ public class StandInServer {
 		server.pluginManager.registerInterface(JavaPluginLoader.class);
 		server.plugin = server.pluginManager.loadPlugin(jar);
 		server.pluginManager.enablePlugin(server.plugin);
-		// A server has ticked once before a player acts.
 		server.scheduler.mainThreadHeartbeat(server.tick);
 		return server;
 	}
