@@ -121,22 +121,26 @@ public class GunWarsTest {
 
 	@Test
 	public void lmgRefillsAmmoAndShootsOneArrowPerAmmo() {
-		act("join Lm", "join Lv", "Lm /lmg");
+		act("join Lm", "join Lv", "Lm give DIRT", "Lm /lmg", "Lm hold 1");
 		assertEquals(Collections.emptyList(), act("Lm LEFT_CLICK_AIR"));
 		assertEquals(Arrays.asList("[Lm] Ammo added!"), act("Lm RIGHT_CLICK_BLOCK", "wait 200"));
-		for (int slot = 1; slot <= 38; slot++)
+		// Only the empty main slots are filled: the gun in slot 1 and the armour slots stay.
+		assertEquals("GOLD_BARDING Light Machine Gun", item(player("Lm"), 1));
+		for (int slot = 2; slot <= 35; slot++)
 			assertEquals("ARROW Ammo", item(player("Lm"), slot));
+		assertNull(item(player("Lm"), 36));
 		assertEquals(Arrays.asList("[Lm] You have full ammo!"), act("Lm RIGHT_CLICK_BLOCK", "wait 200"));
 		assertEquals("ARROW spawned at 0.5, 64.0, 0.5", act("Lm LEFT_CLICK_AIR").get(0));
-		assertNull(item(player("Lm"), 1));
+		assertNull(item(player("Lm"), 2));
 		assertEquals(Arrays.asList("Lv takes 2.0 damage"), act("Lm hit Lv"));
 	}
 
 	@Test
-	public void rpgFiresOnZoomAndReloadsAfter200Ticks() {
+	public void rpgZoomsFiresAndReloadsAfter200Ticks() {
 		act("join Rp", "join Rv", "Rp /rpg");
-		assertEquals("FIREBALL spawned at 0.5, 64.0, 0.5", act("Rp RIGHT_CLICK_AIR").get(0));
+		assertEquals(Collections.emptyList(), act("Rp RIGHT_CLICK_AIR"));
 		assertEquals(-1f, player("Rp").getWalkSpeed(), 0);
+		assertEquals("FIREBALL spawned at 0.5, 64.0, 0.5", act("Rp LEFT_CLICK_AIR").get(0));
 		assertEquals(4f, ((Fireball) server.players.get("Rp").last).getYield(), 0);
 		assertEquals("DIAMOND_BARDING <<0 : 1>>", item(player("Rp"), 0));
 		// 20 from RPG's handler, then 60 from OPRPG's, registered after it, as the code stands.
@@ -150,14 +154,15 @@ public class GunWarsTest {
 		act("join Op", "join Ov", "Op /oprpg", "Op LEFT_CLICK_AIR");
 		assertEquals(12f, ((Fireball) server.players.get("Op").last).getYield(), 0);
 		assertNull(item(player("Op"), 1));
-		assertEquals(Arrays.asList("[Op] Ammo added!"), act("wait 200"));
-		assertEquals("FIREBALL Ammo", item(player("Op"), 1));
+		assertEquals(Arrays.asList("[Op] Ammo added!"), act("Op /mineplacer", "wait 200"));
+		assertEquals("WOOD_SPADE Mine Placer", item(player("Op"), 1));
+		assertEquals("FIREBALL Ammo", item(player("Op"), 2));
 		assertEquals("Ov takes 60.0 damage", act("Op hit Ov").get(0));
 	}
 
 	@Test
 	public void grimReaperKillsEveryOtherOnlinePlayer() {
-		act("join Gr", "join Gv", "Gr give STICK");
+		act("join Gr", "join Gv", "Gr give STICK", "Gv give STICK");
 		player("Gr").setHealth(5);
 		List<String> out = act("Gr LEFT_CLICK_AIR");
 		assertEquals(server.players.size(), Collections.frequency(out, "explosion of power 0.0 at 0.5, 64.0, 0.5"));
@@ -165,6 +170,12 @@ public class GunWarsTest {
 		act("wait 20");
 		assertEquals(0, player("Gv").getHealth(), 0);
 		assertEquals(20, player("Gr").getHealth(), 0);
+		// Each use collects anew: Gv, collected by each of Gr's uses, outlives its own.
+		for (int i = 0; i < server.players.size(); i++)
+			act("Gr LEFT_CLICK_AIR");
+		act("wait 20", "Gv LEFT_CLICK_AIR", "wait 20");
+		assertEquals(20, player("Gv").getHealth(), 0);
+		assertEquals(0, player("Gr").getHealth(), 0);
 	}
 
 	@Test

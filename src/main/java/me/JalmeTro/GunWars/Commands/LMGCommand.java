@@ -12,6 +12,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class LMGCommand implements CommandExecutor {
   
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if(!(sender instanceof Player)) return true;
 		Player p = (Player) sender;
 		if(commandLabel.equalsIgnoreCase("LMG")) {
 			ItemStack gun = new ItemStack(Material.GOLD_BARDING);

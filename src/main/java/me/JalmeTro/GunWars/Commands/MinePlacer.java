@@ -12,6 +12,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class MinePlacer implements CommandExecutor {
   
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if(!(sender instanceof Player)) return true;
 		Player p = (Player) sender;
 		if(commandLabel.equalsIgnoreCase("mineplacer")) {
 			ItemStack gun = new ItemStack(Material.WOOD_SPADE);

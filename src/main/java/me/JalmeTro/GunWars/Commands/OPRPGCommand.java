@@ -14,6 +14,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class OPRPGCommand implements CommandExecutor {
   
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if(!(sender instanceof Player)) return true;
 		Player p = (Player) sender;
 		if(commandLabel.equalsIgnoreCase("OPRPG")) {
 			ItemStack gun = new ItemStack(Material.DIAMOND_BARDING);

@@ -14,6 +14,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class SniperCommand implements CommandExecutor {
   
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if(!(sender instanceof Player)) return true;
 		Player p = (Player) sender;
 		if(commandLabel.equalsIgnoreCase("Sniper")) {
 			ItemStack gun = new ItemStack(Material.IRON_BARDING);
@@ -22,11 +23,11 @@ public class SniperCommand implements CommandExecutor {
 			ArrayList<String> Lore = new ArrayList<String>();
 			Lore.add(ChatColor.DARK_PURPLE + "Right Click Air - Zoom in & out.");
 			gunm.setLore(Lore);
-			ArrayList<String> Lore2 = new ArrayList<String>();
+			ArrayList<String> Lore2 = new ArrayList<String>(Lore);
 			Lore2.add(ChatColor.DARK_PURPLE + "Left Click Air - Shoot.");
 			gunm.setLore(Lore2);
 			gun.setItemMeta(gunm);
-			p.getInventory().setItem(0, gun);
+			p.getInventory().addItem(gun);
 		}
 		return true;
 	}

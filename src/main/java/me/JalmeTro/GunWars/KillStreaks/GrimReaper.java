@@ -17,7 +17,6 @@ import org.bukkit.potion.PotionEffectType;
 
 public class GrimReaper implements Listener {
 
-	ArrayList<Player> players = new ArrayList<Player>();
 	public static Main plugin;
 	public GrimReaper(Main instance) {
 		plugin = instance;
@@ -33,12 +32,13 @@ public class GrimReaper implements Listener {
 		if(e.getItem() == null || !e.getItem().equals(gun)) {
 			return;
 		}
+		ArrayList<Player> players = new ArrayList<Player>();
 		for(Player pl : Bukkit.getOnlinePlayers()) {
 			p.setHealth(20.0);
 			players.add(pl);
 			players.remove(p);
 			pl.getWorld().createExplosion(pl.getLocation(), 0.0F);
-			p.addPotionEffect(new PotionEffect(PotionEffectType.HEALTH_BOOST, 3, Integer.MAX_VALUE));
+			p.addPotionEffect(new PotionEffect(PotionEffectType.HEALTH_BOOST, Integer.MAX_VALUE, 3));
 			// one second later, kill every player collected above
 			Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				

@@ -71,44 +71,9 @@ public class LMG implements Listener{
 				public void run() {
 					if(!p.getInventory().contains(ammo))
 					{
-						p.getInventory().setItem(1, ammo);
-						p.getInventory().setItem(2, ammo);
-						p.getInventory().setItem(3, ammo);
-						p.getInventory().setItem(4, ammo);
-						p.getInventory().setItem(5, ammo);
-						p.getInventory().setItem(6, ammo);
-						p.getInventory().setItem(7, ammo);
-						p.getInventory().setItem(8, ammo);
-						p.getInventory().setItem(9, ammo);
-						p.getInventory().setItem(10, ammo);
-						p.getInventory().setItem(11, ammo);
-						p.getInventory().setItem(12, ammo);
-						p.getInventory().setItem(13, ammo);
-						p.getInventory().setItem(14, ammo);
-						p.getInventory().setItem(15, ammo);
-						p.getInventory().setItem(16, ammo);
-						p.getInventory().setItem(17, ammo);
-						p.getInventory().setItem(18, ammo);
-						p.getInventory().setItem(19, ammo);
-						p.getInventory().setItem(20, ammo);
-						p.getInventory().setItem(21, ammo);
-						p.getInventory().setItem(22, ammo);
-						p.getInventory().setItem(23, ammo);
-						p.getInventory().setItem(24, ammo);
-						p.getInventory().setItem(25, ammo);
-						p.getInventory().setItem(26, ammo);
-						p.getInventory().setItem(27, ammo);
-						p.getInventory().setItem(28, ammo);
-						p.getInventory().setItem(29, ammo);
-						p.getInventory().setItem(30, ammo);
-						p.getInventory().setItem(31, ammo);
-						p.getInventory().setItem(32, ammo);
-						p.getInventory().setItem(33, ammo);
-						p.getInventory().setItem(34, ammo);
-						p.getInventory().setItem(35, ammo);
-						p.getInventory().setItem(36, ammo);
-						p.getInventory().setItem(37, ammo);
-						p.getInventory().setItem(38, ammo);
+						for(int i = 1; i <= 35; i++)
+							if(p.getInventory().getItem(i) == null)
+								p.getInventory().setItem(i, ammo);
 						p.sendMessage(ChatColor.BLUE + "" + ChatColor.BOLD
 								+ "Ammo added!");
 					}else p.sendMessage(ChatColor.RED + "" + ChatColor.BOLD

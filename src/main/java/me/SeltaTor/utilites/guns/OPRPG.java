@@ -73,7 +73,7 @@ public class OPRPG implements Listener{
 			public void run() {
 				if(!p.getInventory().contains(ammo))
 				{
-					p.getInventory().setItem(1, ammo);
+					p.getInventory().addItem(ammo);
 					p.sendMessage(ChatColor.BLUE + "" + ChatColor.BOLD
 							+ "Ammo added!");
 				}else p.sendMessage(ChatColor.RED + "" + ChatColor.BOLD

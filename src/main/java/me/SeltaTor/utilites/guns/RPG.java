@@ -60,25 +60,26 @@ public class RPG implements Listener{
 			if(p.getItemInHand().equals(gun) && p.getWalkSpeed() == 0.2f)
 				p.setWalkSpeed(-1f);
 			else p.setWalkSpeed(0.2f);
-			if(e.getAction() == Action.LEFT_CLICK_AIR) return;
-			if(!gun.equals(e.getItem())) return;
-			gun2.setItemMeta(gunm2);
-			p.getInventory().removeItem(gun); // Swap the loaded gun for the unloaded one.
-			p.getInventory().addItem(gun2);
-
-			Fireball f = e.getPlayer().launchProjectile(Fireball.class);
-			f.setVelocity(p.getLocation().getDirection().multiply(5f));
-			f.setYield(4f);
-			p.getWorld().playEffect(p.getLocation(), Effect.BOW_FIRE, 10);
-			Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
-
-				@Override
-				public void run() {
-					p.getInventory().removeItem(gun2); // swapp the item repeat prossess from above
-					p.getInventory().addItem(gun);
-				}
-			}, 200L);
 		}
+		// Left click air fires.
+		if(e.getAction() != Action.LEFT_CLICK_AIR) return;
+		if(!gun.equals(e.getItem())) return;
+		gun2.setItemMeta(gunm2);
+		p.getInventory().removeItem(gun); // Swap the loaded gun for the unloaded one.
+		p.getInventory().addItem(gun2);
+
+		Fireball f = e.getPlayer().launchProjectile(Fireball.class);
+		f.setVelocity(p.getLocation().getDirection().multiply(5f));
+		f.setYield(4f);
+		p.getWorld().playEffect(p.getLocation(), Effect.BOW_FIRE, 10);
+		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+
+			@Override
+			public void run() {
+				p.getInventory().removeItem(gun2); // swapp the item repeat prossess from above
+				p.getInventory().addItem(gun);
+			}
+		}, 200L);
 	}
 	@EventHandler
 	public void onEntityDamage(EntityDamageByEntityEvent e)

@@ -38,7 +38,7 @@ public class Sniper implements Listener{
 		Lore.add(ChatColor.DARK_PURPLE + "Right Click Air - Zoom in & out.");
 		gunm.setLore(Lore);
 		
-		ArrayList<String> Lore2 = new ArrayList<String>();
+		ArrayList<String> Lore2 = new ArrayList<String>(Lore);
 		Lore2.add(ChatColor.DARK_PURPLE + "Left Click Air - Shoot.");
 		gunm.setLore(Lore2);
 		
