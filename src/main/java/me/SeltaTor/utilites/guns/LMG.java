@@ -56,7 +56,6 @@ public class LMG implements Listener{
 			//Item in hand is the gun.
 			if(!gun.equals(e.getItem())) return;
 			// Zoom in when the right clickes with the gun.
-			if(!gun.equals(e.getItem())) return;
 			if(p.getItemInHand().equals(gun) && p.getWalkSpeed() == 0.2f)
 				p.setWalkSpeed(-1f);
 			else p.setWalkSpeed(0.2f);
@@ -87,7 +86,7 @@ public class LMG implements Listener{
 			return;
 		if(!p.getInventory().contains(ammo)) return;
 		p.getInventory().removeItem(ammo);
-		Arrow a = (Arrow) e.getPlayer().launchProjectile(Arrow.class);
+		Arrow a = e.getPlayer().launchProjectile(Arrow.class);
 		a.setVelocity(p.getLocation().getDirection().multiply(1000f));
 		p.getWorld().playEffect(p.getLocation(), Effect.BOW_FIRE, 10);
 	}

@@ -52,7 +52,6 @@ public class OPRPG implements Listener{
 			//Item in hand is the gun.
 			if(!gun.equals(e.getItem())) return;
 			// Zoom in when the right clickes with the gun.
-			if(!gun.equals(e.getItem())) return;
 			if(p.getItemInHand().equals(gun) && p.getWalkSpeed() == 0.2f)
 				p.setWalkSpeed(-1f);
 			else p.setWalkSpeed(0.2f);
