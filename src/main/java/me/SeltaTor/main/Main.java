@@ -132,14 +132,14 @@ public class Main extends JavaPlugin implements Listener {
 	e.setYield(0f);
 	for(final Block b : e.blockList()){
 	    final Material m = b.getType();
-	    final byte hi = b.getData();
+	    final byte data = b.getData();
 	    // Restore the exploded block after 10 seconds.
 	    Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 		
 		@Override
 		public void run() {
 		    b.setType(m);
-		    b.setData(hi);
+		    b.setData(data);
 		    b.getWorld().playEffect(b.getLocation(), Effect.STEP_SOUND, b.getTypeId());
 		}
 	    }, 200L);

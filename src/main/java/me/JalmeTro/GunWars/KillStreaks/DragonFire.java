@@ -13,7 +13,7 @@ public class DragonFire implements Listener {
 	public String pn = ChatColor.BLUE + "[" + ChatColor.RED + ChatColor.BOLD + "Gun" + ChatColor.GREEN + ChatColor.BOLD + "Wars" + ChatColor.BLUE + "] ";
 	
 	@EventHandler
-	public void onInteract(PlayerItemConsumeEvent e) {
+	public void onItemConsume(PlayerItemConsumeEvent e) {
 		Player p = e.getPlayer();
 		p.sendMessage(pn + ChatColor.LIGHT_PURPLE + " YOU CAN FLY NOW! GO KILL THEM!");
 		p.setAllowFlight(true);
